@@ -1,0 +1,73 @@
+package com.mm.android.direct.cctv.remoteconfig.disk;
+
+import android.os.AsyncTask;
+
+import com.mm.Component.Login.LoginHandle;
+import com.mm.buss.commonmodule.auth.AuthorityModule;
+import com.mm.buss.commonmodule.login.LoginModule;
+import com.mm.db.Device;
+import com.jalrenix.AuthParam;
+import com.jalrenix.ParamHolder;
+
+/**
+ * Asks whether the device user holds one authority item in a module. args[0] is the module and
+ * args[1] the item.
+ */
+public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
+    private ConfigListener listener;
+
+    protected Device device;
+
+    private ParamHolder result;
+
+    public AuthStoreTask(Device device, ConfigListener listener) {
+        this.listener = listener;
+        this.device = device;
+    }
+
+    @Override
+    protected void onPostExecute(Integer errorCode) {
+        notifyResult(errorCode);
+    }
+
+    protected void notifyResult(Integer errorCode) {
+        if (listener != null) {
+            // A holder built here carries the task's error code in count.
+            if (result == null) {
+                result = new ParamHolder();
+                result.count = errorCode.intValue();
+            }
+
+            listener.onConfigResult(result);
+        }
+    }
+
+    protected Integer doInBackground(String... args) {
+        AuthParam request = new AuthParam();
+        request.userName = device.getUserName();
+        String[] authItems = new String[1];
+        authItems[0] = args[1];
+        request.module = args[0];
+        if (args.length > 1) {
+            request.authItems = authItems;
+        }
+
+        result = new ParamHolder();
+        LoginHandle loginHandle = LoginModule.getInstance().getLoginHandle(device);
+        // With no login, the login errorCode is returned and enabled keeps its default.
+        if (loginHandle.handle == 0) {
+            return loginHandle.errorCode;
+        }
+
+        // queryAuthority fills result, and its return becomes enabled. 0 is returned whenever the
+        // query runs, even when access is denied.
+        boolean flag = AuthorityModule.getInstance().queryAuthority(loginHandle.handle, request, result);
+        result.enabled = flag;
+
+        return 0;
+    }
+
+    public static abstract interface ConfigListener {
+        public abstract void onConfigResult(ParamHolder result);
+    }
+}
