@@ -52,12 +52,14 @@ public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
             request.authItems = authItems;
         }
 
-        result = new ParamHolder();
         LoginHandle loginHandle = LoginModule.getInstance().getLoginHandle(device);
-        // With no login, the login errorCode is returned and enabled keeps its default.
+        // With no login, the login errorCode is returned, and notifyResult builds the holder that
+        // carries it.
         if (loginHandle.handle == 0) {
             return loginHandle.errorCode;
         }
+
+        result = new ParamHolder();
 
         // queryAuthority fills result, and its return becomes enabled. 0 is returned whenever the
         // query runs, even when access is denied.

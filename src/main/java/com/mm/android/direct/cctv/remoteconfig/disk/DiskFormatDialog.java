@@ -31,7 +31,7 @@ public class DiskFormatDialog extends BaseCenterDialog<DiskFormatDialog> {
     }
 
     @Override
-    public View createView() {
+    public View onCreateView() {
         // Inflated with a null parent, so the layout root's own layout params are not applied
         // here.
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_disk_format, null, false);

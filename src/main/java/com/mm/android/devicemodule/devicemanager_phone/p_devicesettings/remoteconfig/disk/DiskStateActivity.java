@@ -14,7 +14,7 @@ import com.mm.android.devicemodule.R;
 import com.mm.android.mobilecommon.base.BaseActivity;
 import com.mm.android.mobilecommon.base.dialog.BaseCenterDialog;
 import com.mm.db.Device;
-import com.mm.db.DeviceDao;
+import com.mm.db.DeviceManager;
 
 import java.util.Locale;
 
@@ -52,7 +52,7 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
      */
     private void loadIntentData() {
         int deviceId = getIntent().getIntExtra("deviceId", -1);
-        device = DeviceDao.getInstance().getDeviceById(deviceId);
+        device = DeviceManager.getInstance().getDeviceById(deviceId);
         diskState = (SDK_HARDDISK_STATE) getIntent().getSerializableExtra("disk_info");
     }
 
@@ -73,12 +73,12 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
         // to 2 are valid indexes.
         String[] diskHealInfo = new String[] {getString(R.string.hdd_report_disk_status_offline), 
                 getString(R.string.hdd_report_disk_status_running), getString(R.string.hdd_report_disk_status_other)};
-        // This one item view is filled for each disk in turn, so it ends up showing the values of
-        // the last disk.
-        View diskItem = inflater.inflate(R.layout.device_module_disk_state_item, null);
+        // One item view is added per disk, in disk order, so child i matches stDisks[i] and the index
+        // that DiskFormatTask passes back.
         // Disk numbers are shown 1-based with two digits, e.g. bDiskNum 0 gives "01". Sizes are in
         // MB: 1536 becomes "1.50 G", while 500 stays "500 M".
         for (int i = 0; i < diskState.dwDiskNum; i++) {
+            View diskItem = inflater.inflate(R.layout.device_module_disk_state_item, null);
             ((TextView) diskItem.findViewById(R.id.disk_item_name_value)).setText(String.format(Locale.US, 
                     getString(R.string.hdd_report_disk) + " %02d", diskState.stDisks[i].bDiskNum + 1));
             ((TextView) diskItem.findViewById(R.id.disk_item_status_value)).setText(diskHealInfo[(diskState.stDisks[i].dwStatus) & 0x0000000f]);
@@ -86,37 +86,37 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
                     (String.format(Locale.US, "%.2f", (diskState.stDisks[i].dwFreeSpace/1024f)) + " G") : (diskState.stDisks[i].dwFreeSpace + " M"));
             ((TextView) diskItem.findViewById(R.id.disk_item_total_value)).setText((diskState.stDisks[i].dwVolume/1024 > 0) ? 
                     (String.format(Locale.US, "%.2f", (diskState.stDisks[i].dwVolume/1024f)) + " G") : (diskState.stDisks[i].dwVolume + " M"));
-        }
 
-        ((LinearLayout) diskItem.findViewById(R.id.disk_item_format_layout)).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DiskFormatDialog diskFormatDialog = new DiskFormatDialog(DiskStateActivity.this);
-                // Touching outside cannot close the dialog; only its buttons do.
-                diskFormatDialog.setCanceledOnTouchOutside(false);
-                diskFormatDialog.show();
-                diskFormatDialog.setPasswordListener(new DiskFormatDialog.PasswordConfirmListener() {
-                    @Override
-                    public void onConfirm(String name) {
-                        // The typed text is compared with the stored device password. On a match,
-                        // one format task starts per disk, each tagged with its index.
-                        if (device.getPassWord().equals(name)) {
-                            showProgressDialog(R.layout.common_progressdialog_layout);
-                            for (int i = 0; i < diskState.dwDiskNum; i++) {
-                                DiskFormatTask diskFormatTask = new DiskFormatTask(device, diskState.stDisks[i], DiskStateActivity.this, i);
-                                diskFormatTask.execute(new String[0]);
+            ((LinearLayout) diskItem.findViewById(R.id.disk_item_format_layout)).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    DiskFormatDialog diskFormatDialog = new DiskFormatDialog(DiskStateActivity.this);
+                    // Touching outside cannot close the dialog; only its buttons do.
+                    diskFormatDialog.setCanceledOnTouchOutside(false);
+                    diskFormatDialog.show();
+                    diskFormatDialog.setPasswordListener(new DiskFormatDialog.PasswordConfirmListener() {
+                        @Override
+                        public void onConfirm(String name) {
+                            // The typed text is compared with the stored device password. On a match,
+                            // one format task starts per disk, each tagged with its index.
+                            if (device.getPassWord().equals(name)) {
+                                showProgressDialog(R.layout.common_progressdialog_layout);
+                                for (int i = 0; i < diskState.dwDiskNum; i++) {
+                                    DiskFormatTask diskFormatTask = new DiskFormatTask(device, diskState.stDisks[i], DiskStateActivity.this, i);
+                                    diskFormatTask.execute(new String[0]);
+                                }
+                            } else {
+                                Toast.makeText(DiskStateActivity.this, getString(R.string.mobile_common_bec_account_password_error), Toast.LENGTH_SHORT).show();
                             }
-                        } else {
-                            Toast.makeText(DiskStateActivity.this, getString(R.string.mobile_common_bec_account_password_error), Toast.LENGTH_SHORT).show();
                         }
-                    }
-                });
-                // Keeps the dialog opaque and dims what lies behind it to 0.7.
-                applyDialogStyle(diskFormatDialog);
-            }
-        });
+                    });
+                    // Keeps the dialog opaque and dims what lies behind it to 0.7.
+                    applyDialogStyle(diskFormatDialog);
+                }
+            });
 
-        listContainer.addView(diskItem);
+            listContainer.addView(diskItem);
+        }
     }
 
     protected void applyDialogStyle(BaseCenterDialog dialog) {
@@ -147,7 +147,6 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
 
     private void refreshDiskItem(int diskIndex) {
         View diskItem = listContainer.getChildAt(diskIndex);
-        // only one item view is added to the list, so later indexes have no child
         if (diskItem == null) {
             return;
         }

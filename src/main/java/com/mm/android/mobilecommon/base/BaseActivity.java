@@ -1,0 +1,28 @@
+package com.mm.android.mobilecommon.base;
+
+import android.app.Activity;
+import android.app.Dialog;
+
+/**
+ * Base of the device-settings screens: shows and hides a modal progress dialog.
+ */
+public class BaseActivity extends Activity {
+
+    private Dialog progressDialog;
+
+    /**
+     * Shows a dialog whose content is the given layout, replacing one that is still showing.
+     */
+    public void showProgressDialog(int layoutId) {
+        dismissProgressDialog();
+        progressDialog = new Dialog(this);
+        progressDialog.setContentView(layoutId);
+        progressDialog.show();
+    }
+
+    public void dismissProgressDialog() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+}
