@@ -44,12 +44,12 @@ public class INetSDK {
     }
 
     /**
-     * Type 2 is disk control: the disk of param is formatted, so its free space becomes its
-     * volume. Fails for a handle that is not logged in and for an offline disk.
+     * Disk control, the only control that the callers ask for (type 2; the type is not read): the
+     * disk of param is formatted, so its free space becomes its volume. Fails for a handle that is
+     * not logged in and for an offline disk.
      */
     public static synchronized boolean ControlDevice(long handle, int type, DISKCTRL_PARAM param, int waitTime) {
-        if (!sessions.containsKey(handle)) {
-            lastError = ERROR_NOT_LOGGED_IN;
+        if (!loggedIn(handle)) {
             return false;
         }
         if ((param.stuDisk.dwStatus & 0xF) == 0) {
@@ -65,13 +65,21 @@ public class INetSDK {
      * handle that is not logged in.
      */
     public static synchronized String[] QueryUserAuthority(long handle, String user, String module) {
-        if (!sessions.containsKey(handle)) {
-            lastError = ERROR_NOT_LOGGED_IN;
+        if (!loggedIn(handle)) {
             return null;
         }
         Map<String, String[]> held = authorities.get(user);
         String[] items = held == null ? null : held.get(module);
         return items == null ? new String[0] : items.clone();
+    }
+
+    /** Whether handle is that of a login; if not, the last error becomes ERROR_NOT_LOGGED_IN. */
+    private static boolean loggedIn(long handle) {
+        if (!sessions.containsKey(handle)) {
+            lastError = ERROR_NOT_LOGGED_IN;
+            return false;
+        }
+        return true;
     }
 
     public static synchronized int GetLastError() {

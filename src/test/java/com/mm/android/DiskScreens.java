@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -62,10 +63,11 @@ public final class DiskScreens {
         ViewGroup list = screen.findViewById(R.id.disk_layout_parent);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(text(list.getChildAt(i).findViewById(R.id.disk_item_name_value)) + " "
-                    + text(list.getChildAt(i).findViewById(R.id.disk_item_status_value)) + " "
-                    + text(list.getChildAt(i).findViewById(R.id.disk_item_free_value)) + " "
-                    + text(list.getChildAt(i).findViewById(R.id.disk_item_total_value)));
+            View row = list.getChildAt(i);
+            rows.add(text(row.findViewById(R.id.disk_item_name_value)) + " "
+                    + text(row.findViewById(R.id.disk_item_status_value)) + " "
+                    + text(row.findViewById(R.id.disk_item_free_value)) + " "
+                    + text(row.findViewById(R.id.disk_item_total_value)));
         }
         return rows;
     }
