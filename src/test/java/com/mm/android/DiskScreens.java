@@ -17,6 +17,7 @@ import com.company.NetSDK.SDK_HARDDISK_STATE;
 import com.mm.android.direct.guardian.R;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -38,11 +39,16 @@ public final class DiskScreens {
      * running, and 200 MB free of 500 in the given status.
      */
     public static <T extends Activity> T open(Class<T> screen, int deviceId, int secondStatus) {
+        return build(screen, deviceId, secondStatus).get();
+    }
+
+    /** As open, but hands back the controller, so that a test can destroy the screen. */
+    public static <T extends Activity> ActivityController<T> build(Class<T> screen, int deviceId, int secondStatus) {
         SDK_HARDDISK_STATE diskInfo = new SDK_HARDDISK_STATE();
         diskInfo.dwDiskNum = 2;
         diskInfo.stDisks = new NET_DEV_DISKSTATE[] {disk(0, 1, 1536, 2048), disk(1, secondStatus, 200, 500)};
         Intent intent = new Intent().putExtra("deviceId", deviceId).putExtra("disk_info", diskInfo);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup();
     }
 
     private static NET_DEV_DISKSTATE disk(int number, int status, int free, int volume) {
@@ -85,15 +91,26 @@ public final class DiskScreens {
 
     /** Types the password into the format dialog, confirms, and lets the tasks that follow end. */
     public static void confirmFormat(Activity screen, String password) throws InterruptedException {
+        confirmFormat(screen, password, () -> { });
+    }
+
+    /** As above; meanwhile runs right after the confirm, before any task's result arrives. */
+    public static void confirmFormat(Activity screen, String password, Runnable meanwhile) throws InterruptedException {
         Dialog dialog = openFormatDialog(screen);
         ((EditText) dialog.findViewById(R.id.pwd_edit)).setText(password);
         dialog.findViewById(R.id.pwd_confirm_btn).performClick();
+        meanwhile.run();
         // The cctv screen starts the format tasks from the authority task's result: two rounds.
         for (int round = 0; round < 2; round++) {
-            CountDownLatch queued = new CountDownLatch(1);
-            AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
-            queued.await(10, TimeUnit.SECONDS);
-            shadowOf(Looper.getMainLooper()).idle();
+            finishTasks();
         }
+    }
+
+    /** Lets the tasks queued so far end, and hands their results to the main thread. */
+    public static void finishTasks() throws InterruptedException {
+        CountDownLatch queued = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued::countDown);
+        queued.await(10, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -13,6 +13,7 @@ import com.mm.db.DeviceManager;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,10 +52,12 @@ public abstract class DiskStateScreenTest {
     }
 
     @Test
-    public void unknownDeviceShowsNoTitleAndBackFinishes() {
+    public void unknownDeviceShowsNoTitleRefusesEveryPasswordAndBackFinishes() throws Exception {
         Activity screen = open(99, 0);
 
         assertEquals("", DiskScreens.title(screen));
+        DiskScreens.confirmFormat(screen, "secret");
+        assertEquals(screen.getString(R.string.mobile_common_bec_account_password_error), ShadowToast.getTextOfLatestToast());
         screen.findViewById(R.id.title_left_image).performClick();
         assertTrue(screen.isFinishing());
     }
@@ -71,6 +74,16 @@ public abstract class DiskStateScreenTest {
         assertTrue(ShadowToast.showedToast(screen.getString(R.string.dev_sdcard_format_success)));
         assertFalse(ShadowToast.showedToast(screen.getString(R.string.device_manager_format_fail)));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void formatEndingAfterTheScreenIsDestroyedStillReports() throws Exception {
+        ActivityController<? extends Activity> screen = DiskScreens.build(screenClass, 1, 1);
+
+        DiskScreens.confirmFormat(screen.get(), "secret", screen::destroy);
+
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertTrue(ShadowToast.showedToast(screen.get().getString(R.string.dev_sdcard_format_success)));
     }
 
     @Test

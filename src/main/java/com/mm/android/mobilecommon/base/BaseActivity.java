@@ -20,6 +20,16 @@ public class BaseActivity extends Activity {
         progressDialog.show();
     }
 
+    /**
+     * A task's result may arrive after destroy; the dialog goes first, as its window goes with the
+     * screen.
+     */
+    @Override
+    protected void onDestroy() {
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
     public void dismissProgressDialog() {
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();

@@ -17,8 +17,9 @@ public class AuthorityModule {
     }
 
     /**
-     * True when request.userName holds every item of request.authItems in request.module. When the
-     * query fails, result.count gets the SDK's last error and the answer is false.
+     * True when request.userName holds every item of request.authItems (none when null) in
+     * request.module. When the query fails, result.count gets the SDK's last error and the answer
+     * is false.
      */
     public boolean queryAuthority(long loginHandle, AuthParam request, ParamHolder result) {
         String[] held = INetSDK.QueryUserAuthority(loginHandle, request.userName, request.module);
@@ -26,6 +27,6 @@ public class AuthorityModule {
             result.count = INetSDK.GetLastError();
             return false;
         }
-        return Arrays.asList(held).containsAll(Arrays.asList(request.authItems));
+        return request.authItems == null || Arrays.asList(held).containsAll(Arrays.asList(request.authItems));
     }
 }

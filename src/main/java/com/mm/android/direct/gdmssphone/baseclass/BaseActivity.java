@@ -21,6 +21,16 @@ public class BaseActivity extends com.mm.android.mobilecommon.base.BaseActivity 
         waitDialog.show();
     }
 
+    /**
+     * A task's result may arrive after destroy; the dialog goes first, as its window goes with the
+     * screen.
+     */
+    @Override
+    protected void onDestroy() {
+        hideWaitDialog();
+        super.onDestroy();
+    }
+
     public void hideWaitDialog() {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();

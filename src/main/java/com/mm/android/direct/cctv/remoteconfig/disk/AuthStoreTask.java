@@ -11,7 +11,7 @@ import com.jalrenix.ParamHolder;
 
 /**
  * Asks whether the device user holds one authority item in a module. args[0] is the module and
- * args[1] the item.
+ * args[1], when given, the item.
  */
 public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
     private ConfigListener listener;
@@ -46,9 +46,9 @@ public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
         AuthParam request = new AuthParam();
         request.userName = device.getUserName();
         String[] authItems = new String[1];
-        authItems[0] = args[1];
         request.module = args[0];
         if (args.length > 1) {
+            authItems[0] = args[1];
             request.authItems = authItems;
         }
 

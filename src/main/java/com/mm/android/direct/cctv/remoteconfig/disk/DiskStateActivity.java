@@ -96,8 +96,8 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Fo
                     dialog.setPasswordListener(new DiskFormatDialog.PasswordListener() {
                         public void onPasswordConfirmed(String password) {
                             // The typed password is compared locally with the stored device
-                            // password before any network call.
-                            if (device.getPassWord().equals(password)) {
+                            // password before any network call; with no device, nothing matches.
+                            if (device != null && device.getPassWord().equals(password)) {
                                 showWaitDialog(R.string.common_msg_wait, false);
                                 // Asks for authority item "AuthStoreCfg" in module "MHardisk". The
                                 // wait dialog stays up until onConfigResult fails or the last disk
@@ -169,9 +169,12 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Fo
 
     /**
      * After a format, free space is shown equal to the total by copying the total's text; the
-     * device is not queried again.
+     * device is not queried again. Once onDestroy has dropped the rows, there is nothing to refresh.
      */
     private void refreshDiskItem(int index) {
+        if (diskLayout == null) {
+            return;
+        }
         View diskItem = diskLayout.getChildAt(index);
         ((TextView) diskItem.findViewById(R.id.disk_item_free_value)).setText(((TextView) diskItem.findViewById(R.id.disk_item_total_value)).getText().toString());
     }

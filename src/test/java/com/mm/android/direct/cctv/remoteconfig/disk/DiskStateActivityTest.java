@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.company.NetSDK.INetSDK;
 import com.mm.android.DiskScreens;
 import com.mm.android.DiskStateScreenTest;
+import com.jalrenix.ParamHolder;
 import com.mm.android.direct.guardian.R;
 import com.mm.db.Device;
 import com.mm.db.DeviceManager;
@@ -40,6 +41,17 @@ public class DiskStateActivityTest extends DiskStateScreenTest {
         assertTrue(dialog.findViewById(R.id.pwd_confirm_btn).isEnabled());
         password.setText("");
         assertFalse(dialog.findViewById(R.id.pwd_confirm_btn).isEnabled());
+    }
+
+    @Test
+    public void authorityTaskWithOnlyTheModuleAnswers() throws Exception {
+        ParamHolder[] answer = new ParamHolder[1];
+
+        new AuthStoreTask(DeviceManager.getInstance().getDeviceById(1), result -> answer[0] = result).execute("MHardisk");
+        DiskScreens.finishTasks();
+
+        assertEquals(0, answer[0].count);
+        assertTrue(answer[0].enabled);
     }
 
     @Test

@@ -97,9 +97,10 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
                     diskFormatDialog.setPasswordListener(new DiskFormatDialog.PasswordConfirmListener() {
                         @Override
                         public void onConfirm(String name) {
-                            // The typed text is compared with the stored device password. On a match,
-                            // one format task starts per disk, each tagged with its index.
-                            if (device.getPassWord().equals(name)) {
+                            // The typed text is compared with the stored device password; with no
+                            // device, nothing matches. On a match, one format task starts per disk,
+                            // each tagged with its index.
+                            if (device != null && device.getPassWord().equals(name)) {
                                 showProgressDialog(R.layout.common_progressdialog_layout);
                                 for (int i = 0; i < diskState.dwDiskNum; i++) {
                                     DiskFormatTask diskFormatTask = new DiskFormatTask(device, diskState.stDisks[i], DiskStateActivity.this, i);
@@ -146,7 +147,7 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
     }
 
     private void refreshDiskItem(int diskIndex) {
-        View diskItem = listContainer.getChildAt(diskIndex);
+        View diskItem = listContainer == null ? null : listContainer.getChildAt(diskIndex);
         if (diskItem == null) {
             return;
         }
