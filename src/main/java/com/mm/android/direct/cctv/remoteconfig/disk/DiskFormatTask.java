@@ -56,6 +56,6 @@ public class DiskFormatTask extends AsyncTask<String, Integer, Integer> {
     }
 
     public static interface FormatListener {
-        public abstract void onFormatResult(Integer num, int diskIndex);
+        public abstract void onFormatResult(Integer result, int diskIndex);
     }
 }

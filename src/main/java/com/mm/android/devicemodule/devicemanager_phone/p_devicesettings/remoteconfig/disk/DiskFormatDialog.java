@@ -81,6 +81,6 @@ public class DiskFormatDialog extends BaseCenterDialog<DiskFormatDialog> {
     }
 
     public interface PasswordConfirmListener {
-        void onConfirm(String name);
+        void onConfirm(String password);
     }
 }

@@ -96,11 +96,11 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Re
                     diskFormatDialog.show();
                     diskFormatDialog.setPasswordListener(new DiskFormatDialog.PasswordConfirmListener() {
                         @Override
-                        public void onConfirm(String name) {
+                        public void onConfirm(String password) {
                             // The typed text is compared with the stored device password; with no
                             // device, nothing matches. On a match, one format task starts per disk,
                             // each tagged with its index.
-                            if (device != null && device.getPassWord().equals(name)) {
+                            if (device != null && device.getPassWord().equals(password)) {
                                 showProgressDialog(R.layout.common_progressdialog_layout);
                                 for (int i = 0; i < diskState.dwDiskNum; i++) {
                                     DiskFormatTask diskFormatTask = new DiskFormatTask(device, diskState.stDisks[i], DiskStateActivity.this, i);
