@@ -1,6 +1,7 @@
 package com.mm.android.direct.cctv.remoteconfig.disk;
 
 import android.content.Context;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -93,8 +94,7 @@ public class DiskFormatDialog extends BaseCenterDialog<DiskFormatDialog> {
 
     private void bindViews(View view) {
         passwordEdit = ((ClearPasswordEditText) view.findViewById(R.id.pwd_edit));
-        // 129 = text input with password variation
-        passwordEdit.setInputType(129);
+        passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         cancelButton = ((TextView) view.findViewById(R.id.pwd_cancel_btn));
         confirmButton = ((TextView) view.findViewById(R.id.pwd_confirm_btn));
     }

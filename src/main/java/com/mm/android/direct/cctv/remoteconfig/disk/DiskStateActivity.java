@@ -125,7 +125,7 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Fo
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.alpha = 1.0F;
         params.dimAmount = 0.7F;
-        dialog.getWindow().addFlags(2);
+        dialog.getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
         dialog.getWindow().setAttributes(params);
     }
 
