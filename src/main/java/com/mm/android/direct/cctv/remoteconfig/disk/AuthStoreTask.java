@@ -35,7 +35,7 @@ public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
             // A holder built here carries the task's error code in count.
             if (result == null) {
                 result = new ParamHolder();
-                result.count = errorCode.intValue();
+                result.count = errorCode;
             }
 
             listener.onConfigResult(result);
@@ -45,11 +45,9 @@ public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
     protected Integer doInBackground(String... args) {
         AuthParam request = new AuthParam();
         request.userName = device.getUserName();
-        String[] authItems = new String[1];
         request.module = args[0];
         if (args.length > 1) {
-            authItems[0] = args[1];
-            request.authItems = authItems;
+            request.authItems = new String[]{args[1]};
         }
 
         LoginHandle loginHandle = LoginModule.getInstance().getLoginHandle(device);
@@ -63,13 +61,12 @@ public class AuthStoreTask extends AsyncTask<String, Integer, Integer> {
 
         // queryAuthority fills result, and its return becomes enabled. 0 is returned whenever the
         // query runs, even when access is denied.
-        boolean flag = AuthorityModule.getInstance().queryAuthority(loginHandle.handle, request, result);
-        result.enabled = flag;
+        result.enabled = AuthorityModule.getInstance().queryAuthority(loginHandle.handle, request, result);
 
         return 0;
     }
 
-    public static abstract interface ConfigListener {
-        public abstract void onConfigResult(ParamHolder result);
+    public interface ConfigListener {
+        void onConfigResult(ParamHolder result);
     }
 }
