@@ -85,17 +85,17 @@ public class DiskFormatDialog extends BaseCenterDialog<DiskFormatDialog> {
         this.listener = listener;
     }
 
-    public static abstract interface PasswordListener {
-        public abstract void onPasswordConfirmed(String password);
+    public interface PasswordListener {
+        void onPasswordConfirmed(String password);
     }
 
     private void initData() {
     }
 
     private void bindViews(View view) {
-        passwordEdit = ((ClearPasswordEditText) view.findViewById(R.id.pwd_edit));
+        passwordEdit = (ClearPasswordEditText) view.findViewById(R.id.pwd_edit);
         passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-        cancelButton = ((TextView) view.findViewById(R.id.pwd_cancel_btn));
-        confirmButton = ((TextView) view.findViewById(R.id.pwd_confirm_btn));
+        cancelButton = (TextView) view.findViewById(R.id.pwd_cancel_btn);
+        confirmButton = (TextView) view.findViewById(R.id.pwd_confirm_btn);
     }
 }

@@ -14,7 +14,7 @@ import com.mm.db.Device;
  * success; any other value is an error code.
  */
 public class DiskFormatTask extends AsyncTask<String, Integer, Integer> {
-    private DiskFormatTask.FormatListener listener;
+    private FormatListener listener;
 
     protected Device device;
 
@@ -22,7 +22,7 @@ public class DiskFormatTask extends AsyncTask<String, Integer, Integer> {
 
     private int diskIndex;
 
-    public DiskFormatTask(Device device, NET_DEV_DISKSTATE diskInfo, DiskFormatTask.FormatListener listener, int diskIndex) {
+    public DiskFormatTask(Device device, NET_DEV_DISKSTATE diskInfo, FormatListener listener, int diskIndex) {
         this.listener = listener;
         this.device = device;
         this.diskInfo = diskInfo;
@@ -48,14 +48,14 @@ public class DiskFormatTask extends AsyncTask<String, Integer, Integer> {
         // A zero handle means there is no login, so its errorCode is reported and the SDK is not
         // called.
         if (loginHandle.handle == 0L)
-            return Integer.valueOf(loginHandle.errorCode);
+            return loginHandle.errorCode;
         // A false return reports INetSDK.GetLastError() as the result.
         if (!INetSDK.ControlDevice(loginHandle.handle, 2, ctrl_param, 20000))
-            return Integer.valueOf(INetSDK.GetLastError());
-        return Integer.valueOf(0);
+            return INetSDK.GetLastError();
+        return 0;
     }
 
-    public static interface FormatListener {
-        public abstract void onFormatResult(Integer result, int diskIndex);
+    public interface FormatListener {
+        void onFormatResult(Integer result, int diskIndex);
     }
 }

@@ -75,18 +75,15 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Fo
             // Names are one-based and zero-padded: bDiskNum 0 shows as "01". For sizes, 1536 MB
             // shows as "1.50 G" and 1023 MB as "1023 M".
             View itemView = inflater.inflate(R.layout.disk_state_item, null);
-            ((TextView) itemView.findViewById(R.id.disk_item_name_value)).setText(String.format(Locale.US, getString(R.string.hdd_report_disk) + " %02d", new Object[]{
-                    Integer.valueOf(diskState.stDisks[i].bDiskNum + 1)
-            }));
+            ((TextView) itemView.findViewById(R.id.disk_item_name_value)).setText(String.format(Locale.US, getString(R.string.hdd_report_disk) + " %02d",
+                    diskState.stDisks[i].bDiskNum + 1));
             // The status is held in the low four bits
             ((TextView) itemView.findViewById(R.id.disk_item_status_value)).setText(statusLabels[diskState.stDisks[i].dwStatus & 0xF]);
             // Sizes are in MB; shown in GB once they reach 1024 MB
-            ((TextView) itemView.findViewById(R.id.disk_item_free_value)).setText(diskState.stDisks[i].dwFreeSpace / 1024 > 0 ? String.format(Locale.US, "%.2f", new Object[]{
-                    Float.valueOf(diskState.stDisks[i].dwFreeSpace / 1024.0F)
-            }) + " G" : (diskState.stDisks[i].dwFreeSpace + " M"));
-            ((TextView) itemView.findViewById(R.id.disk_item_total_value)).setText(diskState.stDisks[i].dwVolume / 1024 > 0 ? String.format(Locale.US, "%.2f", new Object[]{
-                    Float.valueOf(diskState.stDisks[i].dwVolume / 1024.0F)
-            }) + " G" : (diskState.stDisks[i].dwVolume + " M"));
+            ((TextView) itemView.findViewById(R.id.disk_item_free_value)).setText(diskState.stDisks[i].dwFreeSpace / 1024 > 0 ? String.format(Locale.US, "%.2f",
+                    diskState.stDisks[i].dwFreeSpace / 1024.0F) + " G" : (diskState.stDisks[i].dwFreeSpace + " M"));
+            ((TextView) itemView.findViewById(R.id.disk_item_total_value)).setText(diskState.stDisks[i].dwVolume / 1024 > 0 ? String.format(Locale.US, "%.2f",
+                    diskState.stDisks[i].dwVolume / 1024.0F) + " G" : (diskState.stDisks[i].dwVolume + " M"));
             ((LinearLayout) itemView.findViewById(R.id.disk_item_format_layout)).setOnClickListener(new View.OnClickListener() {
                 // Any row's format button leads, through onConfigResult, to formatting all disks,
                 // not just this one.
@@ -102,9 +99,7 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Fo
                                 // Asks for authority item "AuthStoreCfg" in module "MHardisk". The
                                 // wait dialog stays up until onConfigResult fails or the last disk
                                 // reports.
-                                new AuthStoreTask(device, DiskStateActivity.this).execute(new String[]{
-                                        "MHardisk", "AuthStoreCfg"
-                                });
+                                new AuthStoreTask(device, DiskStateActivity.this).execute("MHardisk", "AuthStoreCfg");
                             } else {
                                 showToast(getResources().getString(R.string.mobile_common_bec_account_password_error));
                             }
@@ -137,7 +132,7 @@ public class DiskStateActivity extends BaseActivity implements DiskFormatTask.Fo
         if (result.count == 0) {
             if (result.enabled) {
                 for (int i = 0; i < diskState.dwDiskNum; ++i)
-                    new DiskFormatTask(device, diskState.stDisks[i], this, i).execute(new String[0]);
+                    new DiskFormatTask(device, diskState.stDisks[i], this, i).execute();
             } else {
                 hideWaitDialog();
                 showToast(getString(R.string.common_msg_no_permission));
